@@ -16,7 +16,7 @@ public class ChangeCodeHTTP {
 
 	public void sendPostRequest(String path, String keycode, String roleid, String packageid) throws Exception {
 		//指定向服务器端提交的中文参数以UTF-8编码为主
-		byte[] data = keycode.getBytes("gbk");
+		byte[] data = keycode.getBytes("utf-8");
 		String the_arg = new String(data, "utf-8");		
 		byte[] raw = new StringBuilder().toString().getBytes();
 		//向服务器端提交的默认连接		
@@ -27,6 +27,8 @@ public class ChangeCodeHTTP {
 
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("POST");//提交方式
+		conn.setConnectTimeout(TIMEOUT);
+		conn.setReadTimeout(TIMEOUT);
 
 		//从服务器的返回读取数据
 		conn.setDoInput(true);
@@ -62,6 +64,8 @@ public class ChangeCodeHTTP {
 		Log.d("platform=", PostInitURLName);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("POST");//提交方式
+		conn.setConnectTimeout(TIMEOUT);
+		conn.setReadTimeout(TIMEOUT);
 		//从服务器的返回读取数据
 		conn.setDoInput(true);
 		conn.setDoOutput(true);

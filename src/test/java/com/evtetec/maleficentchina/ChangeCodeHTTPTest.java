@@ -38,8 +38,10 @@ public class ChangeCodeHTTPTest {
 	public void redeemCodeAndPlatformCheckSendWhatWasPosted() throws Exception {
 		CustomUnityPlayerActivity.CChttppost.sendPostRequest(url, "AB12", "role 7&x", "pkg=1");
 		CustomUnityPlayerActivity.CChttppost.issupport(url, "android");
+		CustomUnityPlayerActivity.CChttppost.sendPostRequest(url, "礼包AB12", "1", "1");
 		assertEquals(List.of("Code.Handler_POST_CHANGECODE(keycode=AB12&roleid=role+7%26x&packageid=pkg%3D1)",
-				"Code.Handler_Platform_Check(platform=android)"), unityMessages());
+				"Code.Handler_Platform_Check(platform=android)",
+				"Code.Handler_POST_CHANGECODE(keycode=%E7%A4%BC%E5%8C%85AB12&roleid=1&packageid=1)"), unityMessages());
 	}
 
 	@Test
