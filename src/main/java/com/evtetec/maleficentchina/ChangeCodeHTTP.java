@@ -18,7 +18,6 @@ public class ChangeCodeHTTP {
 		//指定向服务器端提交的中文参数以UTF-8编码为主
 		byte[] data = keycode.getBytes("utf-8");
 		String the_arg = new String(data, "utf-8");		
-		byte[] raw = new StringBuilder().toString().getBytes();
 		//向服务器端提交的默认连接		
 		Log.d("keycode=", the_arg);	
 		Log.d("roleid=", roleid);
