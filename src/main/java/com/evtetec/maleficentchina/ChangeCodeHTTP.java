@@ -58,9 +58,9 @@ public class ChangeCodeHTTP {
 		return;
 	}
 	
-	void issupport(String platform, String PostInitURLName) throws Exception { 
-		URL url = new URL(platform+"?"+"platform="+PostInitURLName );
-		Log.d("platform=", PostInitURLName);
+	void issupport(String path, String platform) throws Exception { 
+		URL url = new URL(path+"?"+"platform="+platform );
+		Log.d("platform=", platform);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("POST");//提交方式
 		conn.setConnectTimeout(TIMEOUT);
@@ -75,7 +75,7 @@ public class ChangeCodeHTTP {
 
 		//Post请求的参数 		
 		DataOutputStream dop=new DataOutputStream(conn.getOutputStream());
-		dop.writeBytes("platform="+java.net.URLEncoder.encode(PostInitURLName,"utf-8"));
+		dop.writeBytes("platform="+java.net.URLEncoder.encode(platform,"utf-8"));
 		dop.flush();
 		dop.close();
 		BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));				
